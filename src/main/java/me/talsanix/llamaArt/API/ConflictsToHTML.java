@@ -1,0 +1,87 @@
+package me.talsanix.llamaArt.API;
+
+import java.io.BufferedWriter;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import me.talsanix.llamaArt.Main;
+
+public class ConflictsToHTML {
+	public Main plugin;
+	public RGBtoHEX rgbToHex;
+	public BuildPixelArt bpa;
+	public CreatePaletteImage ccpi;
+	
+	public ConflictsToHTML(Main main) {
+		plugin = main;
+		rgbToHex = new RGBtoHEX();
+		bpa = new BuildPixelArt(main);
+		ccpi = new CreatePaletteImage(main);
+	}//constructor
+
+	/**
+	 * Overwrites PixelConflicts.html in the data folder. It lists every Translate entry, then each
+	 * distinct conflict hex that has no translation. IO errors are printed and writing goes on.
+	 */
+	public void PNGPallettetoHTML() {
+		HashMap<String, String> map = Main.Translate;
+		BufferedWriter out = null;
+		try {
+			out = new BufferedWriter(new FileWriter(plugin.getDataFolder() + "/" + "PixelConflicts.html"));
+		} catch (IOException e1) {e1.printStackTrace();}
+		try {
+			out.write("<html><h1>Minecraft Palette Colors</h1><table><tr><th>Original Color</th><th>Minecraft Color</th></tr>");
+		} catch (IOException e1) {e1.printStackTrace();}
+
+
+		for(Map.Entry<String,String> entry : map.entrySet()) {
+			String key = entry.getKey();
+			String value = entry.getValue();
+			try {
+				out.write("<tr><td width=100 bgcolor=\"#" + key + "\">#" + key + "</td><td width=100>" + value + "</td></tr>");
+			} catch (IOException e) {e.printStackTrace();}
+		}
+
+		try {
+			out.write("</table>");
+		} catch (IOException e1) {e1.printStackTrace();}
+
+		try {
+			out.write("<h1>Pixel Conflicts</h1><table>");
+		} catch (IOException e1) {e1.printStackTrace();}
+		ArrayList<String> rgbData = Main.Conflicts;
+		Set<Object> uniqueEntries = new HashSet<Object>();
+
+		// Removes repeats from Main.Conflicts itself, in place, keeping first occurrences.
+		Iterator<String> iter = rgbData.iterator();
+		while (iter.hasNext()) {
+			Object element = (Object)iter.next();
+			if (!uniqueEntries.add(element)) {
+				iter.remove();
+			}
+		}
+		// HashSet order, so conflict rows appear in no fixed order.
+		Iterator<Object> itr = uniqueEntries.iterator();
+		while(itr.hasNext()) {
+			String hex = (String) itr.next();
+			// Uppercased to match the uppercase Translate keys.
+			hex = hex.toUpperCase();
+			if (!Main.Translate.containsKey(hex)) {
+				try {
+					out.write("<tr><td width=100 bgcolor=\"#" + hex + "\">#" + hex.toUpperCase() + "</td></tr>");
+				} catch (IOException e) {e.printStackTrace();}}
+		}
+		try {
+			out.write("<tr><td>Finished... Color #000000 if often the transparent pixels of an image.</td></tr></table></html>");
+		} catch (IOException e1) {e1.printStackTrace();}
+		try {
+			out.close();
+		} catch (IOException e) {e.printStackTrace();}
+	}
+}

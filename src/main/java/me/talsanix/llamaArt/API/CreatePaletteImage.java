@@ -1,0 +1,50 @@
+package me.talsanix.llamaArt.API;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import me.talsanix.llamaArt.Main;
+
+public class CreatePaletteImage {
+
+	
+	/**
+	 * Creates an image showing the loaded palette colors, one pixel per color.
+	 * 
+	 * @param png Location of the png file that will be written
+	 * @throws IOException
+	 */
+	public static void createPalletteImage(String png) throws IOException {
+		ArrayList<String> hex = Main.HexPallette;
+		double hexHeight = (float) Math.ceil(Math.sqrt(Main.HexPallette.size()));
+		double hexWidth = (float) Math.floor(Math.sqrt(Main.HexPallette.size()));
+
+		int count = 0;
+
+		BufferedImage myimage = new BufferedImage((int) hexHeight, (int) hexWidth,
+				BufferedImage.TYPE_INT_RGB);
+		BufferedImage canvas = myimage;
+		Graphics2D graphics = canvas.createGraphics();
+		graphics.setPaint(new Color(228, 228, 228)); // Fills the background light gray
+		graphics.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
+		canvas.flush();
+
+		for (int i = 0; i < hexHeight; i++) {
+			for (int j = 0; j < hexWidth && hex.size() > count; j++) {
+				int rgbValue = Integer.parseInt(hex.get(count), 16);
+				myimage.setRGB(i, j, rgbValue);
+				count++;
+			}
+		}
+
+		File outImage = new File(png);
+		ImageIO.write(myimage, "png", outImage);
+		myimage.flush();
+	}
+}

@@ -1,0 +1,123 @@
+package me.talsanix.llamaArt.API;
+
+import java.util.List;
+
+import me.talsanix.llamaArt.Main;
+
+public class GetSetConfig {
+	
+	private Main plugin;
+	
+	public GetSetConfig(Main main) {
+		plugin = main;
+	}
+
+	public String getConfigString(String path) {
+		String cfg = null;
+		try {
+			cfg = plugin.getConfig().getString(path);
+			return cfg;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+	
+	public List<String> getConfigStringList(String path) {
+		List<String> cfg = null;
+		try {
+			cfg = plugin.getConfig().getStringList(path);
+			return cfg;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+	
+	
+	public boolean setConfigString(String node, String data) {
+			try {
+				plugin.getConfig().set(node, data);
+				saveConfig();
+				reloadConfig();
+				return true;
+			} catch (Exception e) {
+				return false;
+			}
+	}
+	
+	public boolean setConfigStringList(String node, List<String> data) {
+			try {
+				plugin.getConfig().set(node, data);
+				saveConfig();
+				reloadConfig();
+				return true;
+			} catch (Exception e) {
+				return false;
+			}
+	}
+	
+	public boolean getConfigBoolean(String node) {
+			try {
+				boolean cfg = plugin.getConfig().getBoolean(node);
+				return cfg;
+			} catch (Exception e) {
+				return false;
+			}
+	}
+	
+	public List<Boolean> getConfigBooleanList(String node) {
+			try {
+				List<Boolean> cfg = plugin.getConfig().getBooleanList(node);
+				return cfg;
+			} catch (Exception e) {
+				return null;
+			}
+	}
+	
+	public void setConfigBoolean(String node, boolean data) {
+			try {
+				plugin.getConfig().set(node, data);
+				saveConfig();
+				reloadConfig();
+			} catch (Exception e) {
+			}
+	}
+	
+	public Integer getConfigInt(String node) {
+			try {
+				Integer cfg = plugin.getConfig().getInt(node);
+				return cfg;
+			} catch (Exception e) {
+				return null;
+			}
+	}
+	
+	public boolean setConfigInt(String node, Integer data) {
+			try {
+				plugin.getConfig().set(node, data);
+				saveConfig();
+				reloadConfig();
+				return true;
+			} catch (Exception e) {
+				return false;
+			}
+	}
+	
+	public boolean saveConfig() {
+		try {
+			plugin.saveConfig();
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+	
+	public void reloadConfig() {
+		try {
+			plugin.reloadConfig();
+			return;
+		} catch (Exception e) {
+			return;
+		}
+	}
+	
+}
