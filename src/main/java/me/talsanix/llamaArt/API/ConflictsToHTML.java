@@ -22,7 +22,7 @@ public class ConflictsToHTML {
 		plugin = main;
 		rgbToHex = new RGBtoHEX();
 		bpa = new BuildPixelArt(main);
-		ccpi = new CreatePaletteImage(main);
+		ccpi = new CreatePaletteImage();
 	}//constructor
 
 	/**

@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the Bukkit API (not the real one): one block of a World, with its type and, for
+ * wool, its colour. Setting a type resets the colour, as the game resets a block's data.
+ */
+package org.bukkit.block;
+
+import org.bukkit.DyeColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public class Block {
+	private final World world;
+	private final int x;
+	private final int y;
+	private final int z;
+	Material type = Material.AIR;
+	DyeColor color = DyeColor.WHITE;
+
+	public Block(World world, int x, int y, int z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public int getX() {
+		return x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public int getZ() {
+		return z;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public void setType(Material type) {
+		this.type = type;
+		color = DyeColor.WHITE;
+	}
+
+	public BlockState getState() {
+		return new BlockState(this);
+	}
+
+	public Location getLocation() {
+		return new Location(world, x, y, z);
+	}
+
+	/** "x y z TYPE", with the colour after WOOL. */
+	@Override
+	public String toString() {
+		return x + " " + y + " " + z + " " + type + (type == Material.WOOL ? " " + color : "");
+	}
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Bukkit API (not the real one): a command that plugin.yml declares.
+ */
+package org.bukkit.command;
+
+public abstract class Command {
+	private final String name;
+	private final String usage;
+
+	protected Command(String name, String usage) {
+		this.name = name;
+		this.usage = usage;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getUsage() {
+		return usage;
+	}
+
+	public abstract boolean execute(CommandSender sender, String label, String[] args);
+}
