@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -42,7 +43,7 @@ abstract class PluginHarness {
 	static void startServer() throws Exception {
 		File plugins = new File("plugins");
 		if (plugins.exists()) {
-			try (Stream<java.nio.file.Path> files = Files.walk(plugins.toPath())) {
+			try (Stream<Path> files = Files.walk(plugins.toPath())) {
 				files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
 			}
 		}

@@ -17,7 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 
 class UpdateNoticeTest extends PluginHarness {
 	static HttpServer filesApi;
-	static String latest = "llamaArt v9.9";
+	static volatile String latest = "llamaArt v9.9";
 
 	@BeforeAll
 	static void startFilesApi() throws IOException {
