@@ -12,10 +12,6 @@ public abstract class Command {
 		this.usage = usage;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public String getUsage() {
 		return usage;
 	}

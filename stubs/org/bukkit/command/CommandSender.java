@@ -19,10 +19,6 @@ public class CommandSender {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void sendMessage(String message) {
 		String plain = ChatColor.stripColor(message);
 		messages.add(plain);

@@ -9,7 +9,7 @@ import org.bukkit.command.CommandSender;
 
 public class Player extends CommandSender {
 	private final boolean op;
-	private Location location;
+	private final Location location;
 
 	public Player(String name, boolean op, Location location) {
 		super(name);
@@ -28,10 +28,5 @@ public class Player extends CommandSender {
 
 	public World getWorld() {
 		return location.getWorld();
-	}
-
-	public boolean teleport(Location to) {
-		location = to;
-		return true;
 	}
 }
