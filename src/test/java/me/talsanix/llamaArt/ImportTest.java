@@ -11,7 +11,10 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
+
+import me.talsanix.llamaArt.API.GetMemory;
 
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -176,5 +179,18 @@ class ImportTest extends PluginHarness {
 		assertTrue(op.messages.get(1).startsWith("Could not find: "));
 		assertFalse(server.getScheduler().hasTasks());
 		assertEquals(0, blocks().size());
+	}
+
+	/** ArtThrottle reads free memory back as a number whatever the locale, also at 1000 to 1023 of a unit. */
+	@Test
+	void freeMemoryFiguresReadBackInAGermanLocaleAndAboveAThousand() {
+		Locale original = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(1008f, GetMemory.readableFileSize(1008L * 1024 * 1024));
+			assertEquals(1.5f, GetMemory.readableFileSize(1536));
+		} finally {
+			Locale.setDefault(original);
+		}
 	}
 }
