@@ -5,5 +5,5 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, WOOL, STONE, DIRT, NETHERRACK
+	AIR, WOOL, STAINED_CLAY, STONE, DIRT, NETHERRACK
 }

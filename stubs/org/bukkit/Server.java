@@ -7,7 +7,7 @@
  *   join NAME [op]   a player joins at 0, 64, 0 in "world"
  *   NAME /art ...    that player types a command
  *   /art ...         the console types a command
- *   blocks           prints every block that is not AIR, one a line: x y z type [wool colour]
+ *   blocks           prints every block that is not AIR, one a line: x y z type [colour]
  * At the end of its input it goes on until no task is scheduled, then stops.
  */
 package org.bukkit;

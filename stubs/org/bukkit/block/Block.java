@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Bukkit API (not the real one): one block of a World, with its type and, for
- * wool, its colour. Setting a type resets the colour, as the game resets a block's data.
+ * Stand-in for the Bukkit API (not the real one): one block of a World, with its type and its data
+ * byte (the colour of wool and stained clay). Setting a type resets the data, as the game does.
  */
 package org.bukkit.block;
 
@@ -15,7 +15,7 @@ public class Block {
 	private final int y;
 	private final int z;
 	Material type = Material.AIR;
-	DyeColor color = DyeColor.WHITE;
+	byte data;
 
 	public Block(World world, int x, int y, int z) {
 		this.world = world;
@@ -42,7 +42,7 @@ public class Block {
 
 	public void setType(Material type) {
 		this.type = type;
-		color = DyeColor.WHITE;
+		data = 0;
 	}
 
 	public BlockState getState() {
@@ -53,9 +53,9 @@ public class Block {
 		return new Location(world, x, y, z);
 	}
 
-	/** "x y z TYPE", with the colour after WOOL. */
+	/** "x y z TYPE", with the colour after WOOL and STAINED_CLAY. */
 	@Override
 	public String toString() {
-		return x + " " + y + " " + z + " " + type + (type == Material.WOOL ? " " + color : "");
+		return x + " " + y + " " + z + " " + type + (type == Material.WOOL || type == Material.STAINED_CLAY ? " " + DyeColor.getByWoolData(data) : "");
 	}
 }

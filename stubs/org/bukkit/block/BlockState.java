@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Bukkit API (not the real one): a snapshot of a Block. update() writes its type
- * and, for wool, the colour set on getData() back to the block.
+ * and the data byte set on getData() (for wool, its colour) back to the block.
  */
 package org.bukkit.block;
 
@@ -16,7 +16,8 @@ public class BlockState {
 	BlockState(Block block) {
 		this.block = block;
 		type = block.type;
-		data = type == Material.WOOL ? new Wool(block.color) : new MaterialData();
+		data = type == Material.WOOL ? new Wool() : new MaterialData();
+		data.setData(block.data);
 	}
 
 	public Material getType() {
@@ -29,9 +30,7 @@ public class BlockState {
 
 	public boolean update() {
 		block.type = type;
-		if (data instanceof Wool) {
-			block.color = ((Wool) data).getColor();
-		}
+		block.data = data.getData();
 		return true;
 	}
 }

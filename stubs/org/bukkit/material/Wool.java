@@ -1,22 +1,17 @@
 /*
- * Stand-in for the Bukkit API (not the real one): the colour of a wool block.
+ * Stand-in for the Bukkit API (not the real one): the colour of a wool block, kept in its data byte.
  */
 package org.bukkit.material;
 
 import org.bukkit.DyeColor;
 
 public class Wool extends MaterialData {
-	private DyeColor color;
-
-	public Wool(DyeColor color) {
-		this.color = color;
-	}
 
 	public DyeColor getColor() {
-		return color;
+		return DyeColor.getByWoolData(getData());
 	}
 
 	public void setColor(DyeColor color) {
-		this.color = color;
+		setData(color.getWoolData());
 	}
 }

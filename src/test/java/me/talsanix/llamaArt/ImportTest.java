@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -14,6 +15,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
+import me.talsanix.llamaArt.API.BuildPixelAirOrWool;
+import me.talsanix.llamaArt.API.BuildPixelArt;
 import me.talsanix.llamaArt.API.GetMemory;
 
 import org.bukkit.Material;
@@ -92,6 +95,37 @@ class ImportTest extends PluginHarness {
 		assertEquals(expected, String.join(", ", blocks()).replace(" WOOL", ""));
 	}
 
+	/** The older BuildPixelArt lays SED rows one step south each and NED rows one step north, both running east. */
+	@ParameterizedTest
+	@CsvSource(delimiter = ';', value = {
+			"SED; 0 64 1 YELLOW, 0 65 2 BLUE, 1 64 1 LIME, 1 65 2 RED, 2 64 1 BLACK, 2 65 2 WHITE",
+			"NED; 0 64 -1 YELLOW, 0 65 -2 BLUE, 1 64 -1 LIME, 1 65 -2 RED, 2 64 -1 BLACK, 2 65 -2 WHITE" })
+	void theOlderBuilderLeansSedAndNedEastward(String orientation, String expected) throws IOException {
+		image("six.png", 3, WHITE, RED, BLUE, BLACK, LIME, YELLOW);
+		type(op, "/art six.png S");
+		finish();
+		type(op, "/art undo");
+		new BuildPixelArt(plugin).buildPixelArt(op, op.getLocation(), 3, 2, orientation, false, false, "six.png");
+		assertEquals(expected, String.join(", ", blocks()).replace(" WOOL", ""));
+	}
+
+	/** A CLAY_ translation becomes stained clay of that colour, in the import and in the older BuildPixelAirOrWool. */
+	@Test
+	void aClayTranslationBuildsStainedClay() throws IOException {
+		Main.Translate.put("9E2B27", "CLAY_RED");
+		try {
+			image("pic.png", 3, PICTURE);
+			type(op, "/art pic.png S");
+			finish();
+			assertEquals("0 64 1 STAINED_CLAY RED", blocks().get(0));
+			new BuildPixelAirOrWool(plugin).buildPixelAirOrWool(op, new Color(RED), "9E2B27", 5, 64, 5, 0, false,
+					server.getWorld("world"));
+			assertEquals("5 64 5 STAINED_CLAY RED", blocks().get(6));
+		} finally {
+			Main.Translate.put("9E2B27", "WOOL_RED");
+		}
+	}
+
 	@Test
 	void invertReversesThePicture() throws IOException {
 		image("pic.png", 3, PICTURE);
@@ -142,6 +176,8 @@ class ImportTest extends PluginHarness {
 		type(op, "/art undo");
 		assertEquals(Material.STONE, world.getBlockAt(0, 64, 2).getType());
 		world.getBlockAt(0, 64, 2).setType(Material.AIR);
+		// That undo put back the first import's wool.
+		world.getBlockAt(0, 64, 1).setType(Material.AIR);
 	}
 
 	@Test

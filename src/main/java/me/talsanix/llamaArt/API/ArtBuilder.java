@@ -100,7 +100,7 @@ public class ArtBuilder {
 			// Undo Code
 			BlockState oldBlockState = newBlock.getState();
 			// Undo Code -- End
-			String type =  toSet.substring(0,4);
+			String type =  toSet.substring(0, Math.min(4, toSet.length()));
 			Wool woolBlock = null;
 			BlockState updatedBlock = null;
 			// Wool Blocks
@@ -119,31 +119,33 @@ public class ArtBuilder {
 					woolBlock.setColor(DyeColor.valueOf(toSet));
 				} catch ( Exception e) {
 					p.sendMessage(ChatColor.GREEN + "Couldn't set Wool color to "+ ChatColor.YELLOW + toSet + ChatColor.GREEN + ".");
+					Main.undoBlocks.put( newBlock.getLocation(), oldBlockState.getType().toString() );
 					return;
 				}
 			}
 			// Clay Blocks
 			else if ( type.equalsIgnoreCase( "CLAY" ) ) {
 				try {
-					newBlock.setType( Material.WOOL);
+					newBlock.setType( Material.STAINED_CLAY);
 				} catch ( Exception e ) {
 					p.sendMessage(ChatColor.GREEN + "Couldn't set Clay Material "+ ChatColor.YELLOW + toSet + ChatColor.GREEN + ".");
 				}
 				updatedBlock = newBlock.getState();
-				woolBlock = (Wool) updatedBlock.getData();
 				toSet = toSet.substring(5);
 				try {
-					woolBlock.setColor(DyeColor.valueOf(toSet));
+					// Stained clay takes the dye colour as its data value.
+					updatedBlock.getData().setData(DyeColor.valueOf(toSet).getWoolData());
 				} catch ( Exception e) {
 					p.sendMessage(ChatColor.GREEN + "Couldn't set Clay color to "+ ChatColor.YELLOW + toSet + ChatColor.GREEN + ".");
+					Main.undoBlocks.put( newBlock.getLocation(), oldBlockState.getType().toString() );
 					return;
 				}
 			}
 			// Any other block
 			else {
 				//set block
-				Material otherMaterial =  Material.valueOf(toSet);
 				try {
+					Material otherMaterial =  Material.valueOf(toSet);
 					newBlock.setType( otherMaterial );
 				} catch ( Exception e ) {
 					p.sendMessage(ChatColor.GREEN + "Couldn't set Other material "+ ChatColor.YELLOW + toSet + ChatColor.GREEN + ".");

@@ -86,9 +86,8 @@ public void buildPixelAirOrWool(Player p, Color RGBPixel, String whichColor, int
         Main.undoBlocks.put(newBlock.getLocation(), oldBlockState.getType().toString());
 	} else {
 		BlockState oldBlockState = newBlock.getState();
-		// Translate values need at least four characters; the first four choose the branch,
-		// otherwise the value must be a Material name.
-		String type = toSet.substring(0, 4);
+		// The first four characters choose the branch; otherwise the value must be a Material name.
+		String type = toSet.substring(0, Math.min(4, toSet.length()));
 		Wool woolBlock = null;
         BlockState updatedBlock = null;
         
@@ -107,29 +106,30 @@ public void buildPixelAirOrWool(Player p, Color RGBPixel, String whichColor, int
 				woolBlock.setColor(DyeColor.valueOf(toSet));
 			} catch (Exception e) {
 				p.sendMessage(ChatColor.GREEN + "Couldn't set Wool color to " + ChatColor.YELLOW + toSet + ChatColor.GREEN + ".");
+				Main.undoBlocks.put(newBlock.getLocation(), oldBlockState.getType().toString());
 				return;
 				//don't attempt to updateBlock
 			}//try/catch
 		} else if (type.equalsIgnoreCase("CLAY")) {
 			try {
-				newBlock.setType(Material.WOOL);
+				newBlock.setType(Material.STAINED_CLAY);
 			} catch (Exception e) {
 				p.sendMessage(ChatColor.GREEN + "Couldn't set Clay Material " + ChatColor.YELLOW + toSet + ChatColor.GREEN + ".");
 			}//try catch
 			updatedBlock = newBlock.getState();
-			woolBlock = (Wool)updatedBlock.getData();
 			toSet = toSet.substring(5);
 			try {
-				woolBlock.setColor(DyeColor.valueOf(toSet));
+				// Stained clay takes the dye colour as its data value.
+				updatedBlock.getData().setData(DyeColor.valueOf(toSet).getWoolData());
 			} catch (Exception e) {
 				p.sendMessage(ChatColor.GREEN + "Couldn't set Clay color to " + ChatColor.YELLOW + toSet + ChatColor.GREEN + ".");
+				Main.undoBlocks.put(newBlock.getLocation(), oldBlockState.getType().toString());
 				return;
 				//don't attempt to updateBlock
 			}//try/catch
 		} else {
-			// valueOf is outside the try, so an unknown name throws to the caller.
-			Material otherMaterial = Material.valueOf(toSet);
 			try {
+				Material otherMaterial = Material.valueOf(toSet);
 				newBlock.setType(otherMaterial);
 			} catch (Exception e) {	p.sendMessage(ChatColor.GREEN + "Couldn't set Other material "
 					+ ChatColor.YELLOW + toSet + ChatColor.GREEN + ".");e.printStackTrace();

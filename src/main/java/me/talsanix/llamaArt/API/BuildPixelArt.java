@@ -281,8 +281,8 @@ public void buildPixelArt(Player p, Location loc, int width, int height, String 
 			int xLoopStart = x1;
 			int yLoopStart = y1;
 			int zLoopStart = z1;
-			int x2 = (x1+height-1); 
-			int y2 = (y1-width+1);
+			int x2 = (x1+width-1); 
+			int y2 = (y1+height-1);
 			int z2 = (z1+height-1);
 			int xLoopEnd = x2;
 			int yLoopEnd = y2;
@@ -291,8 +291,8 @@ public void buildPixelArt(Player p, Location loc, int width, int height, String 
 				int noConflicts = cc.checkConflicts(p, filename);
 				if (noConflicts > 0) {return;}}
 				for (int yPoint=yLoopStart; yPoint<=yLoopEnd; yPoint++) {
-					zLoopStart--;
-					for (int xPoint=xLoopStart; xPoint>=xLoopEnd; xPoint--) {
+					zLoopStart++;
+					for (int xPoint=xLoopStart; xPoint<=xLoopEnd; xPoint++) {
 						which--;
 						setAW.buildPixelAirOrWool(p, RGBList.get(which), loopList.get(which), xPoint, yPoint, zLoopStart, colorErrors, dither, world);
 					}//for x
@@ -302,7 +302,7 @@ public void buildPixelArt(Player p, Location loc, int width, int height, String 
 			int xLoopStart = x1;
 			int yLoopStart = y1;
 			int zLoopStart = z1;
-			int x2 = (x1-width+1); 
+			int x2 = (x1+width-1); 
 			int y2 = (y1+height-1);
 			int z2 = (z1+width-1);
 			int xLoopEnd = x2;
@@ -312,8 +312,8 @@ public void buildPixelArt(Player p, Location loc, int width, int height, String 
 				int noConflicts = cc.checkConflicts(p, filename);
 				if (noConflicts > 0){return;}}
 				for (int yPoint=yLoopStart; yPoint<=yLoopEnd; yPoint++) {
-					zLoopStart++;
-					for (int xPoint=xLoopStart; xPoint>=xLoopEnd; xPoint--) {
+					zLoopStart--;
+					for (int xPoint=xLoopStart; xPoint<=xLoopEnd; xPoint++) {
 						which--;
 						setAW.buildPixelAirOrWool(p, RGBList.get(which), loopList.get(which), xPoint, yPoint, zLoopStart, colorErrors,dither, world);
 					}//for x

@@ -3,6 +3,7 @@ package me.talsanix.llamaArt.API;
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,14 +28,15 @@ public class ConflictsToHTML {
 
 	/**
 	 * Overwrites PixelConflicts.html in the data folder. It lists every Translate entry, then each
-	 * distinct conflict hex that has no translation. IO errors are printed and writing goes on.
+	 * distinct conflict hex that has no translation. A file that cannot be opened throws; later IO
+	 * errors are printed and writing goes on.
 	 */
 	public void PNGPallettetoHTML() {
 		HashMap<String, String> map = Main.Translate;
 		BufferedWriter out = null;
 		try {
 			out = new BufferedWriter(new FileWriter(plugin.getDataFolder() + "/" + "PixelConflicts.html"));
-		} catch (IOException e1) {e1.printStackTrace();}
+		} catch (IOException e1) {throw new UncheckedIOException(e1);}
 		try {
 			out.write("<html><h1>Minecraft Palette Colors</h1><table><tr><th>Original Color</th><th>Minecraft Color</th></tr>");
 		} catch (IOException e1) {e1.printStackTrace();}

@@ -9,8 +9,8 @@ public class CreateColorsFile {
 
 	/**
 	 * Writes the default palette only if the file does not exist. Returns true when written, false
-	 * when an existing file is left untouched. Each line is "HEX,VALUE": "WOOL_" plus a DyeColor
-	 * name, or a Material name.
+	 * when an existing file is left untouched or the file cannot be opened. Each line is
+	 * "HEX,VALUE": "WOOL_" plus a DyeColor name, or a Material name.
 	 */
 	public static boolean createColorPalletteFile(String newFile){
 		File saveTo = new File(newFile);
@@ -25,6 +25,7 @@ public class CreateColorsFile {
 				fw = new FileWriter(saveTo, true);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 			PrintWriter pw = new PrintWriter(fw);
 			pw.println("E4E4E4,WOOL_WHITE");

@@ -3,6 +3,7 @@ package me.talsanix.llamaArt.API;
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,7 +28,7 @@ public class CreateConflictsFile {
     	try {
 			out = new BufferedWriter(new FileWriter(plugin.getDataFolder() + "/" + "PixelConflicts.html"));
 		} catch (IOException e1) {
-			e1.printStackTrace();
+			throw new UncheckedIOException(e1);
 		}
     	try {
 			out.write("<html><h1>Minecraft Palette Colors</h1><table><tr><th>Original Color</th><th>Minecraft Color</th></tr>");

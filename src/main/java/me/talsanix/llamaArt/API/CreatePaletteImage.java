@@ -23,7 +23,7 @@ public class CreatePaletteImage {
 	public static void createPalletteImage(String png) throws IOException {
 		ArrayList<String> hex = Main.HexPallette;
 		double hexHeight = (float) Math.ceil(Math.sqrt(Main.HexPallette.size()));
-		double hexWidth = (float) Math.floor(Math.sqrt(Main.HexPallette.size()));
+		double hexWidth = (float) Math.ceil(Main.HexPallette.size() / hexHeight);
 
 		int count = 0;
 

@@ -27,6 +27,7 @@ public class CreateTranslationFile {
 				fw = new FileWriter(saveTo, true);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 			PrintWriter pw = new PrintWriter(fw);
 			

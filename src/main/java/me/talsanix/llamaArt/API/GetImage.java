@@ -69,7 +69,7 @@ public class GetImage {
 		Main.ImageFileRGBPixels.clear();
 		
 		BufferedImage sourceImage = null;
-		String type = imagePath.substring(0, 4);
+		String type = imagePath.substring(0, Math.min(4, imagePath.length()));
 		if (type.equalsIgnoreCase("http")) {
 
 			try {

@@ -22,7 +22,7 @@ public class TPS extends BukkitRunnable
 		{
 			currentSec = sec;
 			tps = (tps == 0 ? ticks : ((tps + ticks) / 2));
-			ticks = 0;
+			ticks = 1;
 		}
 
 	}

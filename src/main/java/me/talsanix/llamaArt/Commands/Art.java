@@ -195,6 +195,7 @@ public class Art implements CommandExecutor {
                                 sender.sendMessage(
                                         ChatColor.RED + "Failed to log Hex values to file.");
                                 e.printStackTrace();
+                                return true;
                             }
                             sender.sendMessage(
                                     green + "Pixel conflicts of the last import written to the plugin folder.");
