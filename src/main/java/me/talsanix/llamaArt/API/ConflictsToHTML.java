@@ -63,7 +63,7 @@ public class ConflictsToHTML {
 		// Removes repeats from Main.Conflicts itself, in place, keeping first occurrences.
 		Iterator<String> iter = rgbData.iterator();
 		while (iter.hasNext()) {
-			Object element = (Object)iter.next();
+			Object element = iter.next();
 			if (!uniqueEntries.add(element)) {
 				iter.remove();
 			}

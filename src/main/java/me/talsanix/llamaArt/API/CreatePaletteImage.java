@@ -22,8 +22,8 @@ public class CreatePaletteImage {
 	 */
 	public static void createPalletteImage(String png) throws IOException {
 		ArrayList<String> hex = Main.HexPallette;
-		double hexHeight = (float) Math.ceil(Math.sqrt(Main.HexPallette.size()));
-		double hexWidth = (float) Math.ceil(Main.HexPallette.size() / hexHeight);
+		double hexHeight = Math.ceil(Math.sqrt(Main.HexPallette.size()));
+		double hexWidth = Math.ceil(Main.HexPallette.size() / hexHeight);
 
 		int count = 0;
 

@@ -115,7 +115,7 @@ public class GetImage {
 					ChatColor.GREEN + "Resized: " + ChatColor.YELLOW + resizedWidth + ChatColor.GREEN + " x " + ChatColor.YELLOW + resizedHeight);
 
 			try {
-				imageIn = (BufferedImage) rbi.ScaledImage(sourceImage, resizedWidth, resizedHeight);
+				imageIn = rbi.ScaledImage(sourceImage, resizedWidth, resizedHeight);
 				width = imageIn.getWidth();
 				height = imageIn.getHeight();
 			} catch (Exception e) {

@@ -217,7 +217,7 @@ public class Art implements CommandExecutor {
 
                             // Undo works in the world the player is standing in now. The player is
                             // not moved back to where the build was made.
-                            World world = ((Player) sender).getWorld();
+                            World world = p.getWorld();
                             try {
                                 undoBuild.undoBuild(p, world);
                             } catch (Exception e) {
