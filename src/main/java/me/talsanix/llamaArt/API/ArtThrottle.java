@@ -46,7 +46,6 @@ public class ArtThrottle {
 			// Rises by one per tick while memory allows, so with BlocksPerTick 50 the full rate
 			// arrives after 49 ticks.
 			int blocksPerTick = 1;
-			boolean cancel = false;
 
 			final World world = p.getWorld();
 
@@ -102,17 +101,12 @@ public class ArtThrottle {
 				// end memory managment
 
 				if (countRunning >= countTotal) {
-					cancel = true;
-
-					if (cancel)
-						cancel();
+					cancel();
 
 					id = 0;
 
 					long finishTime = new Date().getTime();
-					long timeToBuild = finishTime - startTime;
-
-					long millis = timeToBuild;
+					long millis = finishTime - startTime;
 					// E.g. 3725000 ms gives 01:02:05. Hours do not wrap at 24.
 					String buildTime = String.format("%02d:%02d:%02d",
 							TimeUnit.MILLISECONDS.toHours(millis),

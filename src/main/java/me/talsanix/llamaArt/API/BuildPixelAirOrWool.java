@@ -55,9 +55,7 @@ public void buildPixelAirOrWool(Player p, Color RGBPixel, String whichColor, int
 	        	while (hexString.length() < 6) {
 	        		hexString = "0" + hexString;
 	        	}//while
-	        	String P = hexString.toUpperCase();
-	        	String V = Main.Translate.get(P);
-	    		toSet = V;
+	    		toSet = Main.Translate.get(hexString.toUpperCase());
 				}//aplha check
 			else {
 				toSet = null;

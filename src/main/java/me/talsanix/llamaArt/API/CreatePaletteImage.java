@@ -29,11 +29,10 @@ public class CreatePaletteImage {
 
 		BufferedImage myimage = new BufferedImage((int) hexHeight, (int) hexWidth,
 				BufferedImage.TYPE_INT_RGB);
-		BufferedImage canvas = myimage;
-		Graphics2D graphics = canvas.createGraphics();
+		Graphics2D graphics = myimage.createGraphics();
 		graphics.setPaint(new Color(228, 228, 228)); // Fills the background light gray
-		graphics.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
-		canvas.flush();
+		graphics.fillRect(0, 0, myimage.getWidth(), myimage.getHeight());
+		myimage.flush();
 
 		for (int i = 0; i < hexHeight; i++) {
 			for (int j = 0; j < hexWidth && hex.size() > count; j++) {

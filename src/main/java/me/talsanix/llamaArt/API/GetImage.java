@@ -37,7 +37,7 @@ public class GetImage {
 	 * The pixels are saved into Main.ImageFileHEXPixels ArrayList
 	 * and Main.ImageFileRGBPixels ArrayList.
 	 * 
-	 * @param sender player building the art
+	 * @param player player building the art
 	 * @param loc location to build at
 	 * @param orientation direction of the art
 	 * @param invert whether the art is inverted
@@ -45,10 +45,8 @@ public class GetImage {
 	 * @param imagePath http URL or file name in the plugin data folder
 	 * @return always true
 	 */
-	public boolean pixelsToArray(Player sender, Location loc, String orientation, boolean invert, boolean dither, String imagePath) {
+	public boolean pixelsToArray(Player player, Location loc, String orientation, boolean invert, boolean dither, String imagePath) {
 
-		Player player = sender;
-		
 		/**
 		 * Finds the Y limit of each dimension.
 		 */

@@ -13,20 +13,16 @@ public class GetSetConfig {
 	}
 
 	public String getConfigString(String path) {
-		String cfg = null;
 		try {
-			cfg = plugin.getConfig().getString(path);
-			return cfg;
+			return plugin.getConfig().getString(path);
 		} catch (Exception e) {
 			return null;
 		}
 	}
 	
 	public List<String> getConfigStringList(String path) {
-		List<String> cfg = null;
 		try {
-			cfg = plugin.getConfig().getStringList(path);
-			return cfg;
+			return plugin.getConfig().getStringList(path);
 		} catch (Exception e) {
 			return null;
 		}
@@ -57,8 +53,7 @@ public class GetSetConfig {
 	
 	public boolean getConfigBoolean(String node) {
 			try {
-				boolean cfg = plugin.getConfig().getBoolean(node);
-				return cfg;
+				return plugin.getConfig().getBoolean(node);
 			} catch (Exception e) {
 				return false;
 			}
@@ -66,8 +61,7 @@ public class GetSetConfig {
 	
 	public List<Boolean> getConfigBooleanList(String node) {
 			try {
-				List<Boolean> cfg = plugin.getConfig().getBooleanList(node);
-				return cfg;
+				return plugin.getConfig().getBooleanList(node);
 			} catch (Exception e) {
 				return null;
 			}
@@ -84,8 +78,7 @@ public class GetSetConfig {
 	
 	public Integer getConfigInt(String node) {
 			try {
-				Integer cfg = plugin.getConfig().getInt(node);
-				return cfg;
+				return plugin.getConfig().getInt(node);
 			} catch (Exception e) {
 				return null;
 			}
