@@ -57,11 +57,11 @@ public class ConflictsToHTML {
 		try {
 			out.write("<h1>Pixel Conflicts</h1><table>");
 		} catch (IOException e1) {e1.printStackTrace();}
-		ArrayList<String> rgbData = Main.Conflicts;
+		ArrayList<String> conflicts = Main.Conflicts;
 		Set<Object> uniqueEntries = new HashSet<Object>();
 
 		// Removes repeats from Main.Conflicts itself, in place, keeping first occurrences.
-		Iterator<String> iter = rgbData.iterator();
+		Iterator<String> iter = conflicts.iterator();
 		while (iter.hasNext()) {
 			Object element = iter.next();
 			if (!uniqueEntries.add(element)) {

@@ -57,12 +57,12 @@ public class CreateConflictsFile {
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
-		        ArrayList<String> rgbData = Main.Conflicts;
+		        ArrayList<String> conflicts = Main.Conflicts;
 		        
 		        
 		        
 		        Set<Object> uniqueEntries = new HashSet<Object>();
-		        for (Iterator<String> iter = rgbData.iterator(); iter.hasNext();) {
+		        for (Iterator<String> iter = conflicts.iterator(); iter.hasNext();) {
 		            Object element = iter.next();
 		            if (!uniqueEntries.add(element)) {
 		                iter.remove();

@@ -22,20 +22,20 @@ public class CreatePaletteImage {
 	 */
 	public static void createPalletteImage(String png) throws IOException {
 		ArrayList<String> hex = Main.HexPallette;
-		double hexHeight = Math.ceil(Math.sqrt(Main.HexPallette.size()));
-		double hexWidth = Math.ceil(Main.HexPallette.size() / hexHeight);
+		double hexWidth = Math.ceil(Math.sqrt(Main.HexPallette.size()));
+		double hexHeight = Math.ceil(Main.HexPallette.size() / hexWidth);
 
 		int count = 0;
 
-		BufferedImage myimage = new BufferedImage((int) hexHeight, (int) hexWidth,
+		BufferedImage myimage = new BufferedImage((int) hexWidth, (int) hexHeight,
 				BufferedImage.TYPE_INT_RGB);
 		Graphics2D graphics = myimage.createGraphics();
 		graphics.setPaint(new Color(228, 228, 228)); // Fills the background light gray
 		graphics.fillRect(0, 0, myimage.getWidth(), myimage.getHeight());
 		myimage.flush();
 
-		for (int i = 0; i < hexHeight; i++) {
-			for (int j = 0; j < hexWidth && hex.size() > count; j++) {
+		for (int i = 0; i < hexWidth; i++) {
+			for (int j = 0; j < hexHeight && hex.size() > count; j++) {
 				int rgbValue = Integer.parseInt(hex.get(count), 16);
 				myimage.setRGB(i, j, rgbValue);
 				count++;
