@@ -97,10 +97,9 @@ public class Art implements CommandExecutor {
                                 // /art [URL|image] [orientation] [options]
                                 // Let's not start another import if
                                 // there's one in progress.
-                                int id = ArtThrottle.id;
                                 // ArtThrottle.id holds the scheduler task id of a running import
                                 // and is 0 when idle. Only one import may run at a time.
-                                if (id > 0) {
+                                if (ArtThrottle.id > 0) {
                                     // One is already running.
                                     sender.sendMessage(green
                                             + "Import in progress. Please wait."
