@@ -38,7 +38,7 @@ public abstract class JavaPlugin implements Plugin {
 		}
 		for (Map.Entry<String, Map<String, Object>> command : description.getCommands().entrySet()) {
 			Object usage = command.getValue() == null ? null : command.getValue().get("usage");
-			commands.put(command.getKey(), new PluginCommand(command.getKey(), String.valueOf(usage)));
+			commands.put(command.getKey(), new PluginCommand(String.valueOf(usage)));
 		}
 	}
 
