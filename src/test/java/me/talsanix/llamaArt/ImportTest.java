@@ -28,8 +28,6 @@ import org.junit.jupiter.params.provider.CsvSource;
 import com.sun.net.httpserver.HttpServer;
 
 class ImportTest extends PluginHarness {
-	/** White, red, blue over blue, white, red: a 3 x 2 picture of palette colours. */
-	static final int[] PICTURE = { WHITE, RED, BLUE, BLUE, WHITE, RED };
 	/** Standing S, beside op1 at 0, 64, 0: the bottom row at y 64 from z 1. */
 	static final List<String> BUILT_S = Arrays.asList("0 64 1 WOOL RED", "0 64 2 WOOL WHITE", "0 64 3 WOOL BLUE",
 			"0 65 1 WOOL BLUE", "0 65 2 WOOL RED", "0 65 3 WOOL WHITE");

@@ -15,7 +15,7 @@ class ManageCommandsTest extends PluginHarness {
 
 	@Test
 	void cancelStopsTheRunningImport() throws IOException {
-		image("pic.png", 3, WHITE, RED, BLUE, BLUE, WHITE, RED);
+		image("pic.png", 3, PICTURE);
 		type(op, "/art pic.png S");
 		ticks(41);
 		int placed = blocks().size();
@@ -33,7 +33,7 @@ class ManageCommandsTest extends PluginHarness {
 	void undoPutsBackWhatTheLastImportReplaced() throws IOException {
 		World world = server.getWorld("world");
 		world.getBlockAt(0, 64, 1).setType(Material.STONE);
-		image("pic.png", 3, WHITE, RED, BLUE, BLUE, WHITE, RED);
+		image("pic.png", 3, PICTURE);
 		type(op, "/art pic.png S");
 		finish();
 		type(op, "/art undo");

@@ -35,6 +35,8 @@ import org.yaml.snakeyaml.Yaml;
 abstract class PluginHarness {
 	static final int WHITE = 0xFFE4E4E4, RED = 0xFF9E2B27, BLUE = 0xFF253193, BLACK = 0xFF181414,
 			LIME = 0xFF39BA2E, YELLOW = 0xFFC2B51C, OFF_PALETTE = 0xFF123456, CLEAR = 0x00000000;
+	/** White, red, blue over blue, white, red: a 3 x 2 picture of palette colours. */
+	static final int[] PICTURE = { WHITE, RED, BLUE, BLUE, WHITE, RED };
 	static Server server;
 	static Main plugin;
 	static Player op;
